@@ -1,0 +1,291 @@
+package ralvozo.core.task;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+import ralvozo.core.bean.BaseBean;
+import ralvozo.core.db.DBManger;
+
+import kooframework.core.KooSysInfo;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.protocol.HTTP;
+
+public class Task implements Runnable {
+	
+	private final static String TAG = Task.class.getSimpleName();
+	
+	private int mConnectTimeOut = 10 * 1000;
+	private int mRequestTimeOut = 10 * 1000;
+	private int mNetType = 0;
+	private String mMethod = "POST";
+	private String mTaskType = "0";
+	private String mTaskStatus = "0";
+	
+	private BaseBean mBaseBean = null;
+	private Context mContext = null;
+	
+	public Task(Context context, BaseBean baseBean, String TaskType) {
+		mBaseBean = baseBean;
+		mContext = context;
+		mTaskType = TaskType;
+	}
+	
+	public void setNetType(int type){
+		mNetType = type;
+	}
+	
+	public int getNetType(){
+		return mNetType;
+	}
+	
+	public void setTaskStatus(String TaskStatus){
+		mTaskStatus = TaskStatus;
+	}
+	
+	public String getTaskStatus(){
+		return mTaskStatus;
+	}
+	
+	public void setMethod(String Method){
+		mMethod = Method;
+	}
+	
+	public String getMethod(){
+		return mMethod;
+	}
+
+	@Override
+	public void run() {
+		String jsonData = mBaseBean.EncodeData();
+		boolean bUpLoad = false;
+		if(KooSysInfo.isConnectingToInternet(mContext)){
+			if(mTaskStatus.equals("0")){
+				mTaskStatus = "1";
+				bUpLoad = onUpLoad(jsonData);
+				mTaskStatus = "2";
+			}		
+		}
+				
+		if(mTaskType == "0"){
+			if(!bUpLoad){
+				mBaseBean.setIsDelay("1");;
+				onSave(jsonData);
+			}
+		} else if(mTaskType == "1"){
+			String id = mBaseBean.getId();
+			if(bUpLoad)
+				onDelete(id);
+		}
+	}
+	
+	private boolean onUpLoad(String jsonData){
+		boolean doResult = false;
+		if(mMethod.equals("POST")){
+			doResult = onPost(jsonData);
+		}
+		return doResult;
+	}
+	
+	private void onSave(String jsonData){
+		DBManger.sharedDBManger().execInsertSql(mBaseBean.getInsertSQL(), mBaseBean.getFieldArray());	
+		Log.d("save", mBaseBean.getTable() + " --->" + mBaseBean.EncodeData());
+	}
+	
+	private void onDelete(String id){
+		String[] idArray = {id};
+		DBManger.sharedDBManger().execSQL(mBaseBean.getDeleteSQL(), idArray);
+		Log.d("delete", mBaseBean.getTable() + " --->" + mBaseBean.EncodeData());
+	}
+	
+	@SuppressWarnings("unused")
+	private void onUpdate(String id, String upload_count){
+		String[] idArray = {upload_count, id};
+		DBManger.sharedDBManger().execSQL(mBaseBean.getUpdateSQL(), idArray);
+		Log.d("update", mBaseBean.getTable() + " ---> upload_count = " + upload_count);
+	}
+	
+	private boolean onPost(String jsonData){
+		boolean doResult = false;
+		
+		String table = mBaseBean.getTable();
+		final BasicHttpParams httpParameters = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(httpParameters, mConnectTimeOut);
+		HttpConnectionParams.setSoTimeout(httpParameters, mRequestTimeOut);
+		final DefaultHttpClient dHttpClient = new DefaultHttpClient(httpParameters);
+		dHttpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(0, false));
+		final HttpClient httpClient = dHttpClient;
+		
+		try {
+
+			StringEntity entity = new StringEntity(jsonData, HTTP.UTF_8);  
+			entity.setContentType("application/json; charset=utf-8");
+			
+			HttpPost httpPost = new HttpPost(mBaseBean.getUpLoadUrl());
+			httpPost.setEntity(entity);
+			
+			HttpResponse hResponse = httpClient.execute(httpPost);
+			int StatusCode = hResponse.getStatusLine().getStatusCode();
+			if(StatusCode == HttpStatus.SC_OK){
+				doResult = true;
+			} else {
+				doResult = false;
+			}
+			
+			if(doResult){
+				try {
+					InputStream Stream = hResponse.getEntity().getContent();
+					InputStreamReader Reader = new InputStreamReader(Stream);
+					BufferedReader reader = new BufferedReader(Reader);
+					StringBuilder builder = new StringBuilder();
+					
+					for (String s = reader.readLine(); s != null; s = reader.readLine()) {
+						builder.append(s);
+					}
+					reader.close();
+					Log.d(TAG,table + " ->" + builder.toString() + " upload success");
+				} catch (IllegalStateException e) {
+					String loginfo = table  + " error: IllegalStateException " + e.getMessage();
+					Log.e(TAG, loginfo);
+				} catch (IOException e) {
+					String loginfo = table  + " error: IOException " + e.getMessage();
+					Log.e(TAG, loginfo);
+				}//end of  try{}catch{}
+			}//end of if(doResult){}
+			
+		} catch (UnsupportedEncodingException e) {
+			doResult = false;
+			String loginfo = table  + " error: UnsupportedEncodingException " + e.getMessage();
+			Log.e(TAG, loginfo);
+		} catch (ClientProtocolException e) {
+			doResult = false;
+			String loginfo = table  + " error: ClientProtocolException " + e.getMessage();
+			Log.e(TAG, loginfo);
+		} catch (IOException e) {
+			if(e.getClass() == HttpHostConnectException.class){
+				doResult = false;
+				HttpHostConnectException ae = (HttpHostConnectException)e;
+				String loginfo = table  + " error: HttpHostConnectException " + ae.getMessage();
+				Log.e(TAG, loginfo);
+			}else if(e.getClass() == ConnectTimeoutException.class){
+				doResult = false;
+				ConnectTimeoutException ae = (ConnectTimeoutException)e;
+				String loginfo = table  + " error: ConnectTimeoutException " + ae.getMessage();
+				Log.e(TAG, loginfo);
+			}else if(e.getClass() == SocketTimeoutException.class){
+				doResult = true;
+				SocketTimeoutException ae = (SocketTimeoutException)e;
+				String loginfo = table  + " error: SocketTimeoutException " + ae.getMessage();
+				Log.e(TAG, loginfo +" [default upload success]");
+			}
+		}finally{
+			httpClient.getConnectionManager().shutdown();
+		}
+		
+		return doResult;
+	}
+	
+	@SuppressWarnings("unused")
+	private boolean onPost1(String jsonData){
+		
+		boolean doResult = false;
+		String table = mBaseBean.getTable();
+		
+		HttpURLConnection connection = null;
+		try {
+			URL Url = new URL(mBaseBean.getUpLoadUrl());
+			connection = (HttpURLConnection) Url.openConnection(); 
+			connection.setDoOutput(true);  
+			connection.setDoInput(true);   
+			connection.setRequestMethod(mMethod);
+			connection.setUseCaches(false);  
+			connection.setConnectTimeout(mConnectTimeOut);
+			connection.setReadTimeout(mRequestTimeOut);
+			connection.addRequestProperty("Content-Type", "text/plain; charset=utf-8"); 
+			
+			OutputStream outStream = connection.getOutputStream();
+			DataOutputStream writeData = new DataOutputStream(outStream);
+			writeData.writeBytes(jsonData);
+			writeData.flush();
+			writeData.close();
+			
+			InputStream inStream = connection.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
+			StringBuilder builder = new StringBuilder();
+			
+			for (String s = reader.readLine(); s != null; s = reader.readLine()) {
+				builder.append(s);
+			}
+			reader.close();
+			
+			int ResponseCode = connection.getResponseCode();
+			if(ResponseCode == HttpStatus.SC_OK){
+				doResult = true;
+			} else {
+				doResult = false;
+			}
+			
+			Log.d(TAG, mBaseBean.getTable() + " -> ResponseCode = "+ ResponseCode + " - > " + builder.toString());
+		} catch (MalformedURLException e) {
+			doResult = false;
+			String loginfo = table  + " -> MalformedURLException " + e.getMessage();
+			Log.e(TAG, loginfo);
+		} catch (ProtocolException e) {
+			doResult = false;
+			String loginfo = table  + " -> ProtocolException " + e.getMessage();
+			Log.e(TAG, loginfo);
+		} catch (IllegalAccessError e) {
+			doResult = false;
+			String loginfo = table  + " -> " + e.getMessage();
+			Log.e(TAG, loginfo);
+		} catch (IllegalArgumentException e) {
+			doResult = false;
+			String loginfo = table  + " -> IllegalArgumentException " + e.getMessage();
+			Log.e(TAG, loginfo);
+		} catch (IOException e) {
+			if(e.getClass() == ConnectException.class){
+				doResult = false;
+				ConnectException ae = (ConnectException)e;
+				String loginfo = table  + " -> ConnectException " + ae.getMessage();
+				Log.e(TAG, loginfo);
+			}else if(e.getClass() == SocketTimeoutException.class){
+				doResult = true;
+				SocketTimeoutException ae = (SocketTimeoutException)e;
+				String loginfo = table  + " -> SocketTimeoutException " + ae.getMessage();
+				Log.e(TAG, loginfo +" default upload success");
+			}
+		} finally {
+            if (connection != null) {
+            	connection.disconnect();
+            }
+        }
+		
+		return doResult;
+	}
+	
+}
