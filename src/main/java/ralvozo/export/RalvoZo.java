@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Log;
 
 import java.text.SimpleDateFormat;
@@ -52,11 +53,14 @@ public class RalvoZo {
 		mNetType = KooSysInfo.getNetType(mContext);
 		mUpLoadManger.setNetType(mNetType);
 		DBManger.sharedDBManger().init(mContext);
+		mReceiverImpl = new BroadcastReceiverImpl();
+		mContext.registerReceiver(mReceiverImpl, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 		
 		onInit(GameId, GameVer, ChannelId, IMEI, IMSI);
 	}
 	
 	public void onExit() {
+		mContext.unregisterReceiver(mReceiverImpl);
 		DBManger.sharedDBManger().close();
 		mUpLoadManger.StopUpLoad();
 	}

@@ -15,6 +15,8 @@ import talravia.core.TalraViaAdapter;
 import talravia.core.KooSysAdapter;
 import talravia.core.pay.PayManger;
 
+import kooframework.core.KooSysInfo;
+
 public class ChannelExport
 {
 	private static final String TAG = ChannelExport.class.getSimpleName();
@@ -52,6 +54,8 @@ public class ChannelExport
 		KooAyncAdapter mKooAyncAdapter = new KooAyncAdapter(context, handler);
 		mModule.put(mKooAyncAdapter.GetModuleName(), mKooAyncAdapter);
 		RalvoZoAdapter _RalvoZoAdapter = RalvoZoAdapter.SharedRalvoZoAdapter();
+		_RalvoZoAdapter.Start(context, KooSysInfo.GetGameID(context, "GAME_ID"), KooSysInfo.GetVersion(context),
+				KooSysInfo.GetChannelID(context, "TD_CHANNEL_ID"), KooSysInfo.getIMEI(context), KooSysInfo.getIMSI(context));
 		mModule.put(_RalvoZoAdapter.GetModuleName(), _RalvoZoAdapter);
 		KooJSCBAdapter _KooJSCBAdapter = KooJSCBAdapter.SharedJSCBAdapter();
 		_KooJSCBAdapter.Start(handler);

@@ -46,6 +46,18 @@ public class Fight3D extends UnityPlayerActivity
                 case OPERATOR_PAY:
                     MarketLogic.getInstance().marketLogic((String)msg.obj);
                     break;
+                case OPERATOR_LOGEVENT:
+                    LogEventData data = (LogEventData)msg.obj;
+                    try{
+                        JSONObject event = new JSONObject();
+                        event.put("cName",data.mKey);
+                        event.put("cParams",data.mVal);
+                        event.put("cParams2",data.mExt);
+                        Operator("ralvozo","onevent",event.toString(),"");
+                    }catch(Exception e){
+                        Log.d("leo","logEvent got a Exception:"+e.getMessage());
+                    }
+                    break;
                 case OPERATOR_PAY_FREE:
                     PayCallBack((String)msg.obj,true,"支付成功");
                     break;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class EventsBean extends BaseBean implements ITable {
 
 	private static final String TABLE 					= "event_log";
-	private static final String INSERT_SQL 				= "INSERT INTO event_log VALUES(null,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
+	private static final String INSERT_SQL 				= "INSERT INTO event_log(id,channelId,gameId,gameVer,imei,imsi,isImmediately,model,time,sys,sysVer,upload_count,eventInfo,eventParameter,eventParameter2) VALUES(null,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 	private static final String DELETE_SQL 				= "DELETE FROM event_log WHERE id=?;";
 	private static final String UPDATE_SQL 				= "UPDATE event_log SET upload_count=? WHERE id=?;";
 	private static final String SELECT_SQL 				= "SELECT * FROM event_log;";

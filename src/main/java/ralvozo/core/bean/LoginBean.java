@@ -13,7 +13,7 @@ public class LoginBean extends BaseBean  implements ITable {
 	 
 
 	private static final String TABLE = "login_log";
-	private static final String INSERT_SQL = "INSERT INTO login_log VALUES(null,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
+	private static final String INSERT_SQL = "INSERT INTO login_log(id,channelId,gameId,gameVer,imei,imsi,isImmediately,model,time,sys,sysVer,upload_count,channelList,SMSPayMethod,sdk) VALUES(null,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 	private static final String DELETE_SQL = "DELETE FROM login_log WHERE id=?;";
 	private static final String UPDATE_SQL = "UPDATE login_log SET upload_count=? WHERE id=?;";
 	private static final String SELECT_SQL = "SELECT * FROM login_log ;";

@@ -13,7 +13,7 @@ public class PayBean extends BaseBean implements ITable {
 
 	private static final String TABLE 					= "pay_log";
 	
-	private static final String INSERT_SQL 				= "INSERT INTO pay_log VALUES(null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
+	private static final String INSERT_SQL 				= "INSERT INTO pay_log(id,channelId,gameId,gameVer,imei,imsi,isImmediately,model,time,sys,sysVer,upload_count,pointInfo,price,payResult,payUse,payMethod) VALUES(null,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
 	private static final String DELETE_SQL 				= "DELETE FROM pay_log WHERE id=?;";
 	private static final String UPDATE_SQL 				= "UPDATE pay_log SET upload_count=? WHERE id=?;";
 	private static final String SELECT_SQL 				= "SELECT * FROM pay_log;";
