@@ -95,10 +95,24 @@ public class Fight3D extends UnityPlayerActivity
     }
 
     @Override
+    public void onPause()
+    {
+        super.onPause();
+        MarketLogic.getInstance().onPause();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        MarketLogic.getInstance().onResume();
+    }
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
-
+        MarketLogic.getInstance().onDestroy();
     }
 
     @Override
