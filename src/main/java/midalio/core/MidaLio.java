@@ -125,7 +125,9 @@ public class MidaLio {
     }
 
     public void setGender(final TDGAAccount.Gender gender) {
-
+        if (mDGAAccount != null) {
+            mDGAAccount.setGender(gender);
+        }
     }
 
     public void setAccountType(final TDGAAccount.AccountType accountType) {

@@ -61,6 +61,7 @@ public class ChannelExport
 		_KooJSCBAdapter.Start(handler);
 		mModule.put(_KooJSCBAdapter.GetModuleName(), _KooJSCBAdapter);
 		PayManger payManger = PayManger.SharedPayManger();
+		payManger.Start(context);
 		mModule.put(payManger.GetModuleName(), payManger);
 		return true;
 	}
