@@ -5,6 +5,7 @@
 package com.mediatek.telephony.gemini;
 
 import android.app.PendingIntent;
+import android.telephony.SubscriptionManager;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ public class SmsManager {
 	private static final String TAG = "GeminiSmsManager";
 
 	private static android.telephony.SmsManager sms() {
-		return android.telephony.SmsManager.getDefault();
+		return android.telephony.SmsManager.getSmsManagerForSubscriptionId(SubscriptionManager.getDefaultSmsSubscriptionId());
 	}
 
 	public static ArrayList<String> divideMessage(String text) {

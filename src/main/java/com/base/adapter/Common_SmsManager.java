@@ -3,6 +3,7 @@ package com.base.adapter;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 
 import java.util.ArrayList;
 
@@ -10,7 +11,7 @@ class Common_SmsManager implements ISmsManager {
 	private SmsManager smsManager;
 
 	public Common_SmsManager(Context iContext) {
-		this.smsManager = SmsManager.getDefault();
+		this.smsManager = SmsManager.getSmsManagerForSubscriptionId(SubscriptionManager.getDefaultSmsSubscriptionId());
 	}
 
 	public ArrayList<String> divideMessage(String text) {
