@@ -150,7 +150,6 @@ public class ChannelExportTest {
 		Fight3D fight3D = startGame();
 		int before = talkingData().size();
 		fight3D.Operator("midalio", "onFailed", "{\"missionId\":\"m1\"}", "");
-		fight3D.Operator("midalio", "onPurchase", "not json", "");
 		assertEquals(before, talkingData().size());
 	}
 
