@@ -3,10 +3,10 @@ package ralvozo.common;
 public class Constant {
 	public static final boolean DEBUG_ERROR_TEST 			= false;
 	
-	public static final String URL_LOGIN					= "http://stats.example:18044/RalvoZo/login/log";
-	public static final String URL_ERROR_LOG				= "http://stats.example:18044/RalvoZo/error/log";
-	public static final String URL_EVENT					= "http://stats.example:18044/RalvoZo/event/log";
-	public static final String URL_PAY						= "http://stats.example:18044/RalvoZo/pay/log";
+	public static final String URL_LOGIN					= "https://stats.example:18044/RalvoZo/login/log";
+	public static final String URL_ERROR_LOG				= "https://stats.example:18044/RalvoZo/error/log";
+	public static final String URL_EVENT					= "https://stats.example:18044/RalvoZo/event/log";
+	public static final String URL_PAY						= "https://stats.example:18044/RalvoZo/pay/log";
 	
 	public static final String HTTP_GET						= "GET";
 	public static final String HTTP_POST					= "POST";

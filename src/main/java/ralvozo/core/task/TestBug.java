@@ -17,12 +17,13 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.protocol.HTTP;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TestBug {
 	private static final String TAG = TestBug.class.getSimpleName();
-	private static final String mUrl = "http://errorlog.example:18044/RalvoZo/error/log";
+	private static final String mUrl = "https://errorlog.example:18044/RalvoZo/error/log";
 
 	/** Connection timeout of the post request */
 	private final static int mConnectTimeOut = 3000;
@@ -64,7 +65,7 @@ public class TestBug {
 		HttpClient httpClient = new DefaultHttpClient(httpParameters);
 
 		try {
-			StringEntity entity = new StringEntity(jsonData);
+			StringEntity entity = new StringEntity(jsonData, HTTP.UTF_8);
 			HttpPost httpPost = new HttpPost(mUrl);
 			httpPost.setEntity(entity);
 
