@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -98,6 +99,19 @@ public class RalvoZoTest {
 		Wait.record("/RalvoZo/pay/log", "\"result\":\"1\"", "\"isDelay\":\"1\"");
 		Wait.record("/RalvoZo/event/log", "\"eventArgs2\":\"boss\"", "\"isDelay\":\"1\"");
 		Wait.until(() -> rows("login_log") + rows("pay_log") + rows("event_log") == 0);
+	}
+
+	@Test
+	public void startUpgradesAVersionOneDatabaseThatHasTheNewTableNames() {
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("KooCountDatebase.db"), null);
+		for (String table : new String[] { "login_log", "pay_log", "event_log" }) {
+			old.execSQL("CREATE TABLE " + table + "(id INTEGER PRIMARY KEY AUTOINCREMENT)");
+		}
+		old.setVersion(1);
+		old.close();
+		start();
+		assertEquals(0, rows("login_log") + rows("pay_log") + rows("event_log"));
+		DBManger.sharedDBManger().queryCursor("SELECT upload_count FROM event_log", null).close();
 	}
 
 	@Test

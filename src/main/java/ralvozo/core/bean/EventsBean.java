@@ -50,6 +50,7 @@ public class EventsBean extends BaseBean implements ITable {
 			eventParameter2 = ValueDefault;
 		
 		this.id = id;
+		this.isImmediately = isDelay;
 		this.eventInfo = eventInfo; 
 		this.eventParameter = eventParameter; 
 		this.eventParameter2 = eventParameter2;

@@ -1,6 +1,7 @@
 package ralvozo.core.db;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -73,12 +74,19 @@ public class DBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if(newVersion>oldVersion){
-			db.execSQL("ALTER TABLE form2OtherEvents RENAME TO event_log");
-			db.execSQL("ALTER TABLE Login RENAME TO login_log");
-			db.execSQL("ALTER TABLE form2Pay RENAME TO pay_log");
+			if(hasTable(db, "form2OtherEvents"))
+				db.execSQL("ALTER TABLE form2OtherEvents RENAME TO event_log");
+			if(hasTable(db, "Login"))
+				db.execSQL("ALTER TABLE Login RENAME TO login_log");
+			if(hasTable(db, "form2Pay"))
+				db.execSQL("ALTER TABLE form2Pay RENAME TO pay_log");
 			db.execSQL("ALTER TABLE pay_log ADD upload_count NUMERIC DEFAULT 0;");
 			db.execSQL("ALTER TABLE login_log ADD upload_count NUMERIC DEFAULT 0;");
 			db.execSQL("ALTER TABLE event_log ADD upload_count NUMERIC DEFAULT 0;");
 		}
+	}
+
+	private static boolean hasTable(SQLiteDatabase db, String table) {
+		return DatabaseUtils.queryNumEntries(db, "sqlite_master", "type='table' AND name=?", new String[] { table }) > 0;
 	}
 }

@@ -86,6 +86,8 @@ public class UpLoadManger extends Thread {
 				} while (c.moveToNext());
 
 				c.close();
+			} else if (c != null) {
+				c.close();
 			}
 		}
 
@@ -165,6 +167,7 @@ public class UpLoadManger extends Thread {
 
 			e.printStackTrace();
 		}
+		mExecutorService.shutdown();
 	}
 
 	@Override
