@@ -53,7 +53,7 @@ public class KooAyncAdapter extends Module {
 			
 			Method method = Find(function.toLowerCase());
 			if (method != null) {
-				Task task = new Task(method, args, function);
+				Task task = new Task(method, args, callBack);
 				mDoAyncExecute.addTask(task);
 			}
 			
@@ -123,6 +123,7 @@ public class KooAyncAdapter extends Module {
 			Log.d(TAG, "run begin");
 			
 			while (!mIsStop) {
+				Task task = null;
 				synchronized (taskList) {
 					try {
 						if ((taskList.size() == 0) && !mIsStop) {
@@ -130,16 +131,17 @@ public class KooAyncAdapter extends Module {
 						}
 						
 						if (taskList.size() > 0) {
-							Task task = taskList.removeFirst();
-							if(task != null) {
-								task.method.Execute(task.args, task.callBack);
-							}
+							task = taskList.removeFirst();
 						}
 					} catch (InterruptedException e) {
 						Log.e("DoExecute.run", "error:" + e.getMessage());
 					} catch (NoSuchElementException e) {
 						Log.e("DoExecute.run", "error:" + e.getMessage());
 					}
+				}
+				
+				if(task != null) {
+					task.method.Execute(task.args, task.callBack);
 				}
 			}
 			

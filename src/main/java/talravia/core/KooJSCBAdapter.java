@@ -71,7 +71,7 @@ public class KooJSCBAdapter extends Module {
 			if (method == null) {
 				break;
 			}
-			r = method.Execute(function, function);
+			r = method.Execute(args, callBack);
 		} while (false);
 		
 		return r;

@@ -31,6 +31,7 @@ public class KooSysAdapter extends Module {
 				}
 			}
 		}
+		msKooSysAdapter.mContext = context;
 
 		return msKooSysAdapter;
 	}

@@ -181,12 +181,12 @@ public class ChannelExportTest {
 	@Test
 	public void asyncAndJsCallbacksAnswerOnTheHandler() {
 		channel.Start(app, handler);
-		call("kooayncmodule", "downnetdata", "");
+		channel.RequestChannel("kooayncmodule", "downnetdata", "", "onNetData");
 		awaitMessages(1);
 		call("koojscb", "setgameexitcb", "exit");
 		KooJSCBAdapter.SharedJSCBAdapter().ExecuteJSGameExit();
 		awaitMessages(2);
-		String[] expected = { "downnetdata", "setgameexitcb" };
+		String[] expected = { "onNetData", "setgameexitcb" };
 		for (int i = 0; i < 2; i++) {
 			assertEquals(Constant.RESPONSECHANNEL, messages.get(i).what);
 			assertEquals(expected[i], ((ResponseArgs) messages.get(i).obj).callBack);
