@@ -130,7 +130,7 @@ public class Fight3D extends UnityPlayerActivity
                 Log.e("leo111111", "requestCode=");
             }else{
                 Log.e("leo12222", "requestCode="+requestCode+"requestCode="+requestCode);
-                super.onActivityResult(requestCode, resultCode, data);}
+            }
         }
     }
 

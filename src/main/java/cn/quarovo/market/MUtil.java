@@ -29,7 +29,7 @@ public class MUtil {
                     .getApplicationInfo(activity.getPackageName(),
                             PackageManager.GET_META_DATA);
 
-            APPID = appInfo.metaData.getString("TD_APP_ID") + "";
+            APPID = appInfo.metaData.getString("TD_APP_ID");
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
