@@ -9,13 +9,13 @@ public class MidaLioAdapter extends talravia.export.Module {
 
 	private static final String TAG = MidaLioAdapter.class.getSimpleName();
 	
-	public boolean Start(Context context, String uid, String sub_uid) {
-		return MidaLio.SharedMidaLio().Start(context, uid, sub_uid);
+	public boolean Start(Context context, String appId, String channelId) {
+		return MidaLio.SharedMidaLio().Start(context, appId, channelId);
 	}
 
 	@Override
-	public String Execute(String function_name, String oc, String args) {
-		MidaLio.SharedMidaLio().onEvent(function_name, oc);
+	public String Execute(String function, String args, String callback) {
+		MidaLio.SharedMidaLio().onEvent(function, args);
 		return "";
 	}
 

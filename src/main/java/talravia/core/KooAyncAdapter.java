@@ -9,6 +9,7 @@ import android.util.Log;
 import java.util.LinkedList;
 import java.util.NoSuchElementException;
 
+import talravia.export.Constant;
 import talravia.export.Method;
 import talravia.export.Module;
 import talravia.export.ResponseArgs;
@@ -69,7 +70,7 @@ public class KooAyncAdapter extends Module {
 
 	public void executeAyncMethod(String callBack, String args) {
 		Message msg = mHandler.obtainMessage();
-		msg.what = 1000;
+		msg.what = Constant.RESPONSECHANNEL;
 		
 		ResponseArgs response = new ResponseArgs(callBack, args);
 		msg.obj = response;

@@ -6,6 +6,7 @@ import android.os.Message;
 import java.util.HashMap;
 import java.util.Map;
 
+import talravia.export.Constant;
 import talravia.export.Method;
 import talravia.export.Module;
 import talravia.export.ResponseArgs;
@@ -47,7 +48,7 @@ public class KooJSCBAdapter extends Module {
 	
 	public void executeAyncMethod(String callBack, String args) {
 		Message msg = mHandler.obtainMessage();
-		msg.what = 1000;
+		msg.what = Constant.RESPONSECHANNEL;
 		
 		ResponseArgs response = new ResponseArgs(callBack, args);
 		msg.obj = response;

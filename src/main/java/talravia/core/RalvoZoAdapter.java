@@ -47,8 +47,8 @@ public class RalvoZoAdapter extends Module {
 	}
 	
 	@Override
-	public String Execute(String name, String arge, String callback) {
-		RalvoZo.SharedRalvoZo().onEvent(name, arge);
+	public String Execute(String function, String args, String callback) {
+		RalvoZo.SharedRalvoZo().onEvent(function, args);
 		return "";
 	}
 

@@ -47,19 +47,19 @@ public class ChannelExport
 		}
 		mModule.clear();
 		
-		KooSysAdapter _KooSysAdapter = KooSysAdapter.SharedKooSysAdapter(context);
-		mModule.put(_KooSysAdapter.GetModuleName(), _KooSysAdapter);
-		TalraViaAdapter mTalraViaAdapter = new TalraViaAdapter(context);
-		mModule.put(mTalraViaAdapter.GetModuleName(), mTalraViaAdapter);
-		KooAyncAdapter mKooAyncAdapter = new KooAyncAdapter(context, handler);
-		mModule.put(mKooAyncAdapter.GetModuleName(), mKooAyncAdapter);
-		RalvoZoAdapter _RalvoZoAdapter = RalvoZoAdapter.SharedRalvoZoAdapter();
-		_RalvoZoAdapter.Start(context, KooSysInfo.GetGameID(context, "GAME_ID"), KooSysInfo.GetVersion(context),
+		KooSysAdapter kooSysAdapter = KooSysAdapter.SharedKooSysAdapter(context);
+		mModule.put(kooSysAdapter.GetModuleName(), kooSysAdapter);
+		TalraViaAdapter talraViaAdapter = new TalraViaAdapter(context);
+		mModule.put(talraViaAdapter.GetModuleName(), talraViaAdapter);
+		KooAyncAdapter kooAyncAdapter = new KooAyncAdapter(context, handler);
+		mModule.put(kooAyncAdapter.GetModuleName(), kooAyncAdapter);
+		RalvoZoAdapter ralvoZoAdapter = RalvoZoAdapter.SharedRalvoZoAdapter();
+		ralvoZoAdapter.Start(context, KooSysInfo.GetGameID(context, "GAME_ID"), KooSysInfo.GetVersion(context),
 				KooSysInfo.GetChannelID(context, "TD_CHANNEL_ID"), KooSysInfo.getIMEI(context), KooSysInfo.getIMSI(context));
-		mModule.put(_RalvoZoAdapter.GetModuleName(), _RalvoZoAdapter);
-		KooJSCBAdapter _KooJSCBAdapter = KooJSCBAdapter.SharedJSCBAdapter();
-		_KooJSCBAdapter.Start(handler);
-		mModule.put(_KooJSCBAdapter.GetModuleName(), _KooJSCBAdapter);
+		mModule.put(ralvoZoAdapter.GetModuleName(), ralvoZoAdapter);
+		KooJSCBAdapter kooJSCBAdapter = KooJSCBAdapter.SharedJSCBAdapter();
+		kooJSCBAdapter.Start(handler);
+		mModule.put(kooJSCBAdapter.GetModuleName(), kooJSCBAdapter);
 		PayManger payManger = PayManger.SharedPayManger();
 		payManger.Start(context);
 		mModule.put(payManger.GetModuleName(), payManger);
@@ -83,9 +83,9 @@ public class ChannelExport
 		return true;
 	}
 
-	public String RequestChannel(String moudle, String function, String args, String callback)
+	public String RequestChannel(String module, String function, String args, String callback)
 	{
-		if (moudle == null || moudle.equals(""))
+		if (module == null || module.equals(""))
 		{
 			throw new NullPointerException(
 					"key is null or key value is null");
@@ -98,8 +98,8 @@ public class ChannelExport
 		}
 		
 		String ret = "";
-		final String _moudle = moudle.toLowerCase();
-		Module _module = (Module) mModule.get(_moudle);
+		final String name = module.toLowerCase();
+		Module _module = mModule.get(name);
 		if (_module == null)
 		{
 			ret = "";
@@ -121,7 +121,7 @@ public class ChannelExport
 		Iterator iter = mModule.keySet().iterator();
 		while (iter.hasNext())
 		{
-			Module module = (Module) mModule.get(iter.next());
+			Module module = mModule.get(iter.next());
 			module.onDestroy();
 		}
 	}
@@ -131,7 +131,7 @@ public class ChannelExport
 		Iterator iter = mModule.keySet().iterator();
 		while (iter.hasNext())
 		{
-			Module module = (Module) mModule.get(iter.next());
+			Module module = mModule.get(iter.next());
 			module.onResume(page);
 		}
 	}
@@ -141,7 +141,7 @@ public class ChannelExport
 		Iterator iter = mModule.keySet().iterator();
 		while (iter.hasNext())
 		{
-			Module module = (Module) mModule.get(iter.next());
+			Module module = mModule.get(iter.next());
 			module.onPause(page);
 		}
 	}

@@ -33,7 +33,7 @@ public abstract class Module {
 			throw new NullPointerException();
 		}
 
-		Method method = (Method) mMethodMap.get(key);
+		Method method = mMethodMap.get(key);
 		return method;
 	}
 

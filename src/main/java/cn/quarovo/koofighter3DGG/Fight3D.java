@@ -156,8 +156,8 @@ public class Fight3D extends UnityPlayerActivity
         mOperatorHandler.sendMessage(msg);
     }
 
-    public String Operator(String moudle,String function,String args,String callback){
-        return MarketLogic.getInstance().Operator(moudle,function,args,callback);
+    public String Operator(String module,String function,String args,String callback){
+        return MarketLogic.getInstance().Operator(module,function,args,callback);
     }
 
 

@@ -70,9 +70,9 @@ public class MarketLogic {
 	public void init(Fight3D activity) {
 		this.activity = activity;
 		ChannelExport.SharedChannelExport().Start(this.activity, null);
-		MidaLioAdapter mMidaLioAdapter = new MidaLioAdapter();
-		mMidaLioAdapter.Start(this.activity, KooSysInfo.GetMetaDataString(activity, "TD_APP_ID"),KooSysInfo.GetMetaDataString(activity, "TD_CHANNEL_ID"));
-		ChannelExport.SharedChannelExport().RegisterModule(mMidaLioAdapter.GetModuleName(), mMidaLioAdapter);
+		MidaLioAdapter midaLioAdapter = new MidaLioAdapter();
+		midaLioAdapter.Start(this.activity, KooSysInfo.GetMetaDataString(activity, "TD_APP_ID"),KooSysInfo.GetMetaDataString(activity, "TD_CHANNEL_ID"));
+		ChannelExport.SharedChannelExport().RegisterModule(midaLioAdapter.GetModuleName(), midaLioAdapter);
 
 		mHelper = new IabHelper(activity, base64EncodedPublicKey);
 		mHelper.enableDebugLogging(true);
@@ -229,7 +229,7 @@ public class MarketLogic {
 		ChannelExport.SharedChannelExport().onDestroy();
 	}
 	
-	public String Operator(String moudle,String function,String args,String callback){
-		return ChannelExport.SharedChannelExport().RequestChannel(moudle, function, args, callback) ;
+	public String Operator(String module,String function,String args,String callback){
+		return ChannelExport.SharedChannelExport().RequestChannel(module, function, args, callback) ;
 	}
 }
