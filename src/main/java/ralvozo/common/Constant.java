@@ -19,5 +19,5 @@ public class Constant {
 	public static final String TASK_STOP					= "3";
 	
 	public static final String INSTANT_UPLOAD				= "0";
-	public static final String SAVEUP_LOAD					= "1";
+	public static final String SAVE_UPLOAD					= "1";
 }

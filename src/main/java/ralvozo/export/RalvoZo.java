@@ -11,6 +11,7 @@ import android.util.Log;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import ralvozo.common.Constant;
 import ralvozo.core.bean.BaseBean;
 import ralvozo.core.bean.EventsBean;
 import ralvozo.core.bean.LoginBean;
@@ -97,14 +98,14 @@ public class RalvoZo {
 	 */
 	public void onLogin(String channelList, String PaySDK, String PayModel) {
 		String time = getSysTime();
-		LoginBean LoginBean = new LoginBean(mBaseBean.getGameId(),
+		LoginBean loginBean = new LoginBean(mBaseBean.getGameId(),
 				mBaseBean.getGameVer(), mBaseBean.getModel(),
 				mBaseBean.getIMEI(), mBaseBean.getSys(),
 				mBaseBean.getSysVer(), mBaseBean.getChannelId(),
 				mBaseBean.getIMSI(), time, "0", "-1", PaySDK,
 				channelList, PayModel);
 
-		Task task = new Task(mContext, LoginBean, "0");
+		Task task = new Task(mContext, loginBean, Constant.INSTANT_UPLOAD);
 
 		mUpLoadManger.addTask(task);
 	}
@@ -131,7 +132,7 @@ public class RalvoZo {
 					mBaseBean.getIMSI(), time, pointInfo, price, "0", "-1",
 					payResult, payUse, payMethod);
 
-			Task task = new Task(mContext, payBean, "0");
+			Task task = new Task(mContext, payBean, Constant.INSTANT_UPLOAD);
 			mUpLoadManger.addTask(task);
 		} catch (JSONException e) {
 			Log.e(TAG, "onPaySuccess error:" + e.getMessage());
@@ -155,7 +156,7 @@ public class RalvoZo {
 					mBaseBean.getIMSI(), time, cName, cParams, "0", cParams2,
 					"-1");
 
-			Task task = new Task(mContext, eventsBean, "0");
+			Task task = new Task(mContext, eventsBean, Constant.INSTANT_UPLOAD);
 			mUpLoadManger.addTask(task);
 		} catch (JSONException e) {
 			Log.e(TAG, "onEvent error:" + e.getMessage());

@@ -274,20 +274,20 @@ public class BaseBean implements ITable {
 	public boolean DecodeData(String jsonData) {
 		boolean bResult = false;
 		try{
-			JSONObject jsonoObject = new JSONObject(jsonData);
+			JSONObject jsonObject = new JSONObject(jsonData);
 			
-			this.id = jsonoObject.getString("id");
-			this.channelId = jsonoObject.getString("channelId");
-			this.gameId = jsonoObject.getString("gameId");
-			this.gameVer = jsonoObject.getString("gameVer");
-			this.imei = jsonoObject.getString("imei");
-			this.imsi = jsonoObject.getString("imsi");
-			this.isImmediately = jsonoObject.getString("isImmediately");
-			this.model = jsonoObject.getString("model");
-			this.time = jsonoObject.getString("time");
-			this.sys = jsonoObject.getString("sys");
-			this.sysVer = jsonoObject.getString("sysVer");
-			this.upload_count = jsonoObject.getString("upload_count");
+			this.id = jsonObject.getString("id");
+			this.channelId = jsonObject.getString("channelId");
+			this.gameId = jsonObject.getString("gameId");
+			this.gameVer = jsonObject.getString("gameVer");
+			this.imei = jsonObject.getString("imei");
+			this.imsi = jsonObject.getString("imsi");
+			this.isImmediately = jsonObject.getString("isImmediately");
+			this.model = jsonObject.getString("model");
+			this.time = jsonObject.getString("time");
+			this.sys = jsonObject.getString("sys");
+			this.sysVer = jsonObject.getString("sysVer");
+			this.upload_count = jsonObject.getString("upload_count");
 			
 			bResult = true;
 		}catch(JSONException e){

@@ -89,11 +89,11 @@ public class EventsBean extends BaseBean implements ITable {
 		try{
 			bResult = super.DecodeData(jsonData);
 			if(bResult) {
-				JSONObject jsonoObject = new JSONObject(jsonData);
+				JSONObject jsonObject = new JSONObject(jsonData);
 				
-				this.eventInfo = jsonoObject.getString("eventInfo"); 
-				this.eventParameter = jsonoObject.getString("eventParameter"); 
-				this.eventParameter2 = jsonoObject.getString("eventParameter2");
+				this.eventInfo = jsonObject.getString("eventInfo"); 
+				this.eventParameter = jsonObject.getString("eventParameter"); 
+				this.eventParameter2 = jsonObject.getString("eventParameter2");
 				
 				bResult = true;
 			}

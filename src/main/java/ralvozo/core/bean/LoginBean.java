@@ -90,11 +90,11 @@ public class LoginBean extends BaseBean  implements ITable {
 		try {
 			bResult = super.DecodeData(jsonData);
 			if(bResult){
-				JSONObject jsonoObject = new JSONObject(jsonData);
+				JSONObject jsonObject = new JSONObject(jsonData);
 
-				this.SDKinfo = jsonoObject.getString("sdk");
-				this.channelList = jsonoObject.getString("channelList");
-				this.SMSPayModel = jsonoObject.getString("SMSPayMethod");
+				this.SDKinfo = jsonObject.getString("sdk");
+				this.channelList = jsonObject.getString("channelList");
+				this.SMSPayModel = jsonObject.getString("SMSPayMethod");
 
 				bResult = true;
 			}

@@ -110,13 +110,13 @@ public class PayBean extends BaseBean implements ITable {
 		try{
 			bResult = super.DecodeData(jsonData);
 			if(bResult){
-				JSONObject jsonoObject = new JSONObject(jsonData);
+				JSONObject jsonObject = new JSONObject(jsonData);
 						
-				this.pointInfo = jsonoObject.getString("pointInfo");
-				this.price = jsonoObject.getString("price");
-				this.payResult = jsonoObject.getString("payResult");
-				this.payUse = jsonoObject.getString("payUse");
-				this.payMethod = jsonoObject.getString("payMethod");
+				this.pointInfo = jsonObject.getString("pointInfo");
+				this.price = jsonObject.getString("price");
+				this.payResult = jsonObject.getString("payResult");
+				this.payUse = jsonObject.getString("payUse");
+				this.payMethod = jsonObject.getString("payMethod");
 			}
 		}catch(JSONException e){
 			Log.e("PayBean.formatData","error :"+e.getMessage());

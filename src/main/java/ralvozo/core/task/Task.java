@@ -17,6 +17,7 @@ import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 
+import ralvozo.common.Constant;
 import ralvozo.core.bean.BaseBean;
 import ralvozo.core.db.DBManger;
 
@@ -25,7 +26,6 @@ import kooframework.core.KooSysInfo;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.HttpHostConnectException;
@@ -43,9 +43,9 @@ public class Task implements Runnable {
 	private int mConnectTimeOut = 10 * 1000;
 	private int mRequestTimeOut = 10 * 1000;
 	private int mNetType = 0;
-	private String mMethod = "POST";
-	private String mTaskType = "0";
-	private String mTaskStatus = "0";
+	private String mMethod = Constant.HTTP_POST;
+	private String mTaskType = Constant.INSTANT_UPLOAD;
+	private String mTaskStatus = Constant.TASK_UPLOAD;
 	
 	private BaseBean mBaseBean = null;
 	private Context mContext = null;
@@ -85,19 +85,19 @@ public class Task implements Runnable {
 		String jsonData = mBaseBean.EncodeData();
 		boolean bUpLoad = false;
 		if(KooSysInfo.isConnectingToInternet(mContext)){
-			if(mTaskStatus.equals("0")){
-				mTaskStatus = "1";
+			if(mTaskStatus.equals(Constant.TASK_UPLOAD)){
+				mTaskStatus = Constant.TASK_UPLOADING;
 				bUpLoad = onUpLoad(jsonData);
-				mTaskStatus = "2";
+				mTaskStatus = Constant.TASK_COMPLETE;
 			}		
 		}
 				
-		if(mTaskType == "0"){
+		if(mTaskType == Constant.INSTANT_UPLOAD){
 			if(!bUpLoad){
-				mBaseBean.setIsDelay("1");;
+				mBaseBean.setIsDelay("1");
 				onSave(jsonData);
 			}
-		} else if(mTaskType == "1"){
+		} else if(mTaskType == Constant.SAVE_UPLOAD){
 			String id = mBaseBean.getId();
 			if(bUpLoad)
 				onDelete(id);
@@ -106,7 +106,7 @@ public class Task implements Runnable {
 	
 	private boolean onUpLoad(String jsonData){
 		boolean doResult = false;
-		if(mMethod.equals("POST")){
+		if(mMethod.equals(Constant.HTTP_POST)){
 			doResult = onPost(jsonData);
 		}
 		return doResult;
@@ -137,9 +137,8 @@ public class Task implements Runnable {
 		final BasicHttpParams httpParameters = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, mConnectTimeOut);
 		HttpConnectionParams.setSoTimeout(httpParameters, mRequestTimeOut);
-		final DefaultHttpClient dHttpClient = new DefaultHttpClient(httpParameters);
-		dHttpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(0, false));
-		final HttpClient httpClient = dHttpClient;
+		final DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+		httpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(0, false));
 		
 		try {
 
@@ -159,9 +158,7 @@ public class Task implements Runnable {
 			
 			if(doResult){
 				try {
-					InputStream Stream = hResponse.getEntity().getContent();
-					InputStreamReader Reader = new InputStreamReader(Stream);
-					BufferedReader reader = new BufferedReader(Reader);
+					BufferedReader reader = new BufferedReader(new InputStreamReader(hResponse.getEntity().getContent()));
 					StringBuilder builder = new StringBuilder();
 					
 					for (String s = reader.readLine(); s != null; s = reader.readLine()) {
@@ -170,38 +167,28 @@ public class Task implements Runnable {
 					reader.close();
 					Log.d(TAG,table + " ->" + builder.toString() + " upload success");
 				} catch (IllegalStateException e) {
-					String loginfo = table  + " error: IllegalStateException " + e.getMessage();
-					Log.e(TAG, loginfo);
+					Log.e(TAG, table + " error: IllegalStateException " + e.getMessage());
 				} catch (IOException e) {
-					String loginfo = table  + " error: IOException " + e.getMessage();
-					Log.e(TAG, loginfo);
+					Log.e(TAG, table + " error: IOException " + e.getMessage());
 				}//end of  try{}catch{}
 			}//end of if(doResult){}
 			
 		} catch (UnsupportedEncodingException e) {
 			doResult = false;
-			String loginfo = table  + " error: UnsupportedEncodingException " + e.getMessage();
-			Log.e(TAG, loginfo);
+			Log.e(TAG, table + " error: UnsupportedEncodingException " + e.getMessage());
 		} catch (ClientProtocolException e) {
 			doResult = false;
-			String loginfo = table  + " error: ClientProtocolException " + e.getMessage();
-			Log.e(TAG, loginfo);
+			Log.e(TAG, table + " error: ClientProtocolException " + e.getMessage());
 		} catch (IOException e) {
 			if(e.getClass() == HttpHostConnectException.class){
 				doResult = false;
-				HttpHostConnectException ae = (HttpHostConnectException)e;
-				String loginfo = table  + " error: HttpHostConnectException " + ae.getMessage();
-				Log.e(TAG, loginfo);
+				Log.e(TAG, table + " error: HttpHostConnectException " + e.getMessage());
 			}else if(e.getClass() == ConnectTimeoutException.class){
 				doResult = false;
-				ConnectTimeoutException ae = (ConnectTimeoutException)e;
-				String loginfo = table  + " error: ConnectTimeoutException " + ae.getMessage();
-				Log.e(TAG, loginfo);
+				Log.e(TAG, table + " error: ConnectTimeoutException " + e.getMessage());
 			}else if(e.getClass() == SocketTimeoutException.class){
 				doResult = true;
-				SocketTimeoutException ae = (SocketTimeoutException)e;
-				String loginfo = table  + " error: SocketTimeoutException " + ae.getMessage();
-				Log.e(TAG, loginfo +" [default upload success]");
+				Log.e(TAG, table + " error: SocketTimeoutException " + e.getMessage() +" [default upload success]");
 			}
 		}finally{
 			httpClient.getConnectionManager().shutdown();
@@ -253,31 +240,23 @@ public class Task implements Runnable {
 			Log.d(TAG, mBaseBean.getTable() + " -> ResponseCode = "+ ResponseCode + " - > " + builder.toString());
 		} catch (MalformedURLException e) {
 			doResult = false;
-			String loginfo = table  + " -> MalformedURLException " + e.getMessage();
-			Log.e(TAG, loginfo);
+			Log.e(TAG, table + " -> MalformedURLException " + e.getMessage());
 		} catch (ProtocolException e) {
 			doResult = false;
-			String loginfo = table  + " -> ProtocolException " + e.getMessage();
-			Log.e(TAG, loginfo);
+			Log.e(TAG, table + " -> ProtocolException " + e.getMessage());
 		} catch (IllegalAccessError e) {
 			doResult = false;
-			String loginfo = table  + " -> " + e.getMessage();
-			Log.e(TAG, loginfo);
+			Log.e(TAG, table + " -> " + e.getMessage());
 		} catch (IllegalArgumentException e) {
 			doResult = false;
-			String loginfo = table  + " -> IllegalArgumentException " + e.getMessage();
-			Log.e(TAG, loginfo);
+			Log.e(TAG, table + " -> IllegalArgumentException " + e.getMessage());
 		} catch (IOException e) {
 			if(e.getClass() == ConnectException.class){
 				doResult = false;
-				ConnectException ae = (ConnectException)e;
-				String loginfo = table  + " -> ConnectException " + ae.getMessage();
-				Log.e(TAG, loginfo);
+				Log.e(TAG, table + " -> ConnectException " + e.getMessage());
 			}else if(e.getClass() == SocketTimeoutException.class){
 				doResult = true;
-				SocketTimeoutException ae = (SocketTimeoutException)e;
-				String loginfo = table  + " -> SocketTimeoutException " + ae.getMessage();
-				Log.e(TAG, loginfo +" default upload success");
+				Log.e(TAG, table + " -> SocketTimeoutException " + e.getMessage() +" default upload success");
 			}
 		} finally {
             if (connection != null) {

@@ -80,14 +80,11 @@ public class TestBug {
 			Log.e(TAG, e.getMessage());
 		} catch (IOException e) {
 			if (e.getClass() == HttpHostConnectException.class) {
-				HttpHostConnectException exception = (HttpHostConnectException) e;
-				Log.e(TAG, "error : " + exception.getMessage());
+				Log.e(TAG, "error : " + e.getMessage());
 			} else if (e.getClass() == ConnectTimeoutException.class) {
-				ConnectTimeoutException exception = (ConnectTimeoutException) e;
-				Log.e(TAG, "error : " + exception.getMessage());
+				Log.e(TAG, "error : " + e.getMessage());
 			} else if (e.getClass() == SocketTimeoutException.class) {
-				SocketTimeoutException exception = (SocketTimeoutException) e;
-				Log.e(TAG, "error : " + exception.getMessage());
+				Log.e(TAG, "error : " + e.getMessage());
 			}
 		} finally {
 			httpClient.getConnectionManager().shutdown();

@@ -9,6 +9,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import ralvozo.common.Constant;
 import ralvozo.core.bean.BaseBean;
 import ralvozo.core.bean.EventsBean;
 import ralvozo.core.bean.LoginBean;
@@ -106,7 +107,7 @@ public class UpLoadManger extends Thread {
 					LoginBean loginBean = new LoginBean();
 					
 					if (loginBean.DecodeData(objectJson)) {
-						Task task = new Task(mContext, loginBean, "1");
+						Task task = new Task(mContext, loginBean, Constant.SAVE_UPLOAD);
 						addTask(task);
 					}
 				}
@@ -125,7 +126,7 @@ public class UpLoadManger extends Thread {
 					PayBean payBean = new PayBean();
 					
 					if (payBean.DecodeData(objectJson)) {
-						Task task = new Task(mContext, payBean, "1");
+						Task task = new Task(mContext, payBean, Constant.SAVE_UPLOAD);
 						addTask(task);
 					}
 				}
@@ -144,7 +145,7 @@ public class UpLoadManger extends Thread {
 					EventsBean eventsBean = new EventsBean();
 					
 					if (eventsBean.DecodeData(objectJson)) {
-						Task task = new Task(mContext, eventsBean, "1");
+						Task task = new Task(mContext, eventsBean, Constant.SAVE_UPLOAD);
 						addTask(task);
 					}
 				}
@@ -205,7 +206,7 @@ public class UpLoadManger extends Thread {
 				Task task = taskList.removeFirst();
 				if (task != null) {
 					task.setNetType(mNetType);
-					task.setTaskStatus("3");
+					task.setTaskStatus(Constant.TASK_STOP);
 					mExecutorService.submit(task);
 				}
 			}
