@@ -26,7 +26,7 @@ public class ApnManagerFactor {
 	}
 	
 	public final IApnManager create(int aSimID){
-		if (MachineUtil.getMachine() == 1) {
+		if (MachineUtil.getMachine() == MTK_Machine_Adapter.MACHINE) {
 			int simId = -1;
 			if (aSimID == -1) {
 			 simId = MTK_Util.getUsingSimID(iContext);
@@ -34,7 +34,7 @@ public class ApnManagerFactor {
 				simId = aSimID;
 			}
 			iApnManager = new MTK_ApnManager(simId);
-		}else if (MachineUtil.getMachine() == 2) {
+		}else if (MachineUtil.getMachine() == MTK_CDMA_Machine_Adapter.MACHINE) {
 			int simId =  -1 ;
 			if (aSimID == -1) {
 				simId = MTK_Util.getUsingSimID(iContext);
@@ -46,7 +46,7 @@ public class ApnManagerFactor {
 			iApnManager = new Common_ApnManager();
 		}
 		
-		return iApnManager != null ? iApnManager : null ;
+		return iApnManager;
 	}
 	
 	

@@ -13,7 +13,7 @@ class CDMA_ApnManager implements IApnManager {
 	
 	public String getApnURI() {
 		String uri = null;
-		if (CDMA_Util.getSimCardCount() == 1 ) {
+		if (CDMA_Util.getSimCardCount() == CDMA_Util.SIM_MORE_CARD ) {
 			if (iSIMid == CDMA_Util.SIM_CARD_A) {
 				BaseLog.print("this SIMCARD_A "+ACard_URL);
 				uri = ACard_URL;
@@ -21,7 +21,7 @@ class CDMA_ApnManager implements IApnManager {
 				BaseLog.print("this SIMCARD_B "+BCard_URL);
 				uri = BCard_URL;
 			}
-		}else if (CDMA_Util.getSimCardCount() == 2 ) {
+		}else if (CDMA_Util.getSimCardCount() == CDMA_Util.SIM_ONE_CARD ) {
 			uri = ACard_URL;
 		}
 		return uri ;

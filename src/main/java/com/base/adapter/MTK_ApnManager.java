@@ -14,10 +14,10 @@ class MTK_ApnManager implements IApnManager {
 
 	public String getApnURI() {
 		String uri = null;
-		if (iSIMid == 0) {
+		if (iSIMid == MTK_Util.SIM_CARD_A) {
 			BaseLog.print("this SIMCARD_A "+ACard_URL);
 			uri = ACard_URL;
-		}else if (iSIMid == 1) {
+		}else if (iSIMid == MTK_Util.SIM_CARD_B) {
 			BaseLog.print("this SIMCARD_B "+BCard_URL);
 			uri = BCard_URL;
 		}

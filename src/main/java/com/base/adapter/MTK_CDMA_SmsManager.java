@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 class MTK_CDMA_SmsManager{
 	private Context iContext;
-	private int simCardId = -1;;
+	private int simCardId = -1;
 	
 	public MTK_CDMA_SmsManager( Context iContext , SmsManager smsMag , int simID){
 		this.iContext = iContext;
@@ -32,8 +32,7 @@ class MTK_CDMA_SmsManager{
 	}
 	
 	public ArrayList<String> divideMessage(String text) {
-		 ArrayList<String> divideMessage = null;
-		return divideMessage;
+		return null;
 	}	
 
 }

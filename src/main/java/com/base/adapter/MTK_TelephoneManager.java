@@ -125,11 +125,11 @@ class MTK_TelephoneManager implements ITelephoneManager{
 	@Override
 	public int getUseingSimCount() {
 		int count = 0;
-		if ((MTK_Util.getSimCardState(iTelephon) & 1) == 1) {
+		if ((MTK_Util.getSimCardState(iTelephon) & MTK_Util.SIM_CARD_A_READY) == MTK_Util.SIM_CARD_A_READY) {
 			BaseLog.print("1张卡在正常使用");
 			count++;
 		}
-		if ((MTK_Util.getSimCardState(iTelephon) & 2) == 2) {
+		if ((MTK_Util.getSimCardState(iTelephon) & MTK_Util.SIM_CARD_B_READY) == MTK_Util.SIM_CARD_B_READY) {
 			BaseLog.print("2张卡在正常使用");
 			count++;
 		}

@@ -3,6 +3,7 @@ package com.base.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.base.log.BaseLog;
 import com.mediatek.telephony.TelephonyManagerEx;
@@ -109,11 +110,10 @@ class MTK_Util {
 	 */
 	public static final int getSimCardState(TelephonyManagerEx iTelephon) {
 		int flag = 0;
-		int SIM_STATE_READY = 5;
-		if (iTelephon.getSimState(1) == SIM_STATE_READY) {
+		if (iTelephon.getSimState(1) == TelephonyManager.SIM_STATE_READY) {
 			flag |= SIM_CARD_B_READY;
 		}
-		if (iTelephon.getSimState(0) == SIM_STATE_READY) {
+		if (iTelephon.getSimState(0) == TelephonyManager.SIM_STATE_READY) {
 			flag |= SIM_CARD_A_READY;
 		}
 		BaseLog.print("flag:" + flag);

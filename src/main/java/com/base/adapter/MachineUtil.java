@@ -18,6 +18,6 @@ class MachineUtil {
 				e.printStackTrace();
 			}
 		}
-		return 0;
+		return Common_Machine_Adapter.MACHINE;
 	}
 }

@@ -13,6 +13,6 @@ public class Machine_OP_Util {
 				e.printStackTrace();
 			}
 		}
-		return 0;
+		return Common_MachineOp_Adapter.MACHINE_OP;
 	}
 }

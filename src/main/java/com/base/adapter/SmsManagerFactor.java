@@ -23,18 +23,16 @@ public class SmsManagerFactor {
 
     public static final ISmsManager create(int simId) {
         ISmsManager iSmsManager = null;
-        if (MachineUtil.getMachine() == 1) {
+        if (MachineUtil.getMachine() == MTK_Machine_Adapter.MACHINE) {
             int i = (simId == -1) ? MTK_Util.SIM_CARD_A : simId;
             if (simId == -1)
                 i = MTK_Util.getUsingSimID(iContext);
             iSmsManager = new MTK_SmsManager(iContext, null, i);
-        } else if (MachineUtil.getMachine() == 0 || MachineUtil.getMachine() == 2) {
+        } else if (MachineUtil.getMachine() == Common_Machine_Adapter.MACHINE || MachineUtil.getMachine() == MTK_CDMA_Machine_Adapter.MACHINE) {
 
             //cdma 机器使用的是发通道处理，不需要进行 转换对象
             iSmsManager = new Common_SmsManager(iContext);
         }
-        if (iSmsManager == null)
-            iSmsManager = null;
         return iSmsManager;
     }
 

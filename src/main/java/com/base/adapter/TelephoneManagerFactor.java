@@ -22,12 +22,12 @@ public class TelephoneManagerFactor {
     }
 
     public final ITelephoneManager create(int simId) {
-        if (MachineUtil.getMachine() == 1) {
+        if (MachineUtil.getMachine() == MTK_Machine_Adapter.MACHINE) {
             int i = (simId == -1) ? MTK_Util.SIM_CARD_A : simId;
             if (simId == -1)
                 i = MTK_Util.getUsingSimID(iContext);
             iTelephoneManager = new MTK_TelephoneManager(iContext, i);
-        } else if (MachineUtil.getMachine() == 0 || MachineUtil.getMachine() == 2) {
+        } else if (MachineUtil.getMachine() == Common_Machine_Adapter.MACHINE || MachineUtil.getMachine() == MTK_CDMA_Machine_Adapter.MACHINE) {
             iTelephoneManager = new Common_TelephoneManager(iContext);
         }
         return iTelephoneManager;
