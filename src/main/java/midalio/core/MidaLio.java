@@ -190,12 +190,12 @@ public class MidaLio {
         public String Execute(final String args) {
             try {
                 JSONObject json = new JSONObject(args);
-                double vitrtualCurrencyAmount = json
+                double virtualCurrencyAmount = json
                         .getDouble("virtualCurrencyAmount");
                 String reason = json.getString("reason");
                 Log.i(TAG, "onReward/virtualCurrencyAmount="
-                        + vitrtualCurrencyAmount + "/reason=" + reason);
-                TDGAVirtualCurrency.onReward(vitrtualCurrencyAmount, reason);
+                        + virtualCurrencyAmount + "/reason=" + reason);
+                TDGAVirtualCurrency.onReward(virtualCurrencyAmount, reason);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class Fight3D extends UnityPlayerActivity
 {
    static final String TAG = Fight3D.class.getSimpleName();
-    public Context sAppContext;;
+    public Context sAppContext;
 
     private static final int OPERATOR_PAY = 1;
     private static final int OPERATOR_LOGEVENT = 2;
