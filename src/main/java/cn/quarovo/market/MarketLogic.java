@@ -61,8 +61,6 @@ public class MarketLogic {
 					break;
 			}
 		}
-
-		;
 	};
 
 	private final String base64EncodedPublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAjZOjJR1P1uibhOAq9WiyWr5e9p0wxbgs5xb4ez7vhNDHrcR1P2XsPRJJH2AGV7w6frOmibBNlOn2ueBz7g2eTo4W5lCX4j0pJ5hGcnJ7kAyW4+ugl5pX7xh8Te1+LYmFOCzy7anB+WHf9HbFgYpBLN8uMJ0MQE4QJ/k94o9cxS7n/lTTreZ6n1cvucQzVqMvSBld9Lew+7NXOod1XEMYUl4j+aoygSTkm9B9J8cp0Gx+v/9iJ0WxM/3MfcvX8WQ3lGZWMpHCcwPVbCVYKnQsvOd9f1XSQ/D5YicZG1+fdtmsqtbZ7tOSGwxwDnv9trUGdpVwn11SCd8YPU5PWcROiQIDAQAB";

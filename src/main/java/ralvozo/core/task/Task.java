@@ -198,7 +198,7 @@ public class Task implements Runnable {
 	}
 	
 	@SuppressWarnings("unused")
-	private boolean onPost1(String jsonData){
+	private boolean onPostWithURLConnection(String jsonData){
 		
 		boolean doResult = false;
 		String table = mBaseBean.getTable();
